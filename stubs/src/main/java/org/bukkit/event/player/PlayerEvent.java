@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's PlayerEvent: the player an event is about, and whether it was cancelled.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerEvent {
+    public Player player;
+    private boolean cancelled;
+
+    public Player getPlayer() { return player; }
+
+    public boolean isCancelled() { return cancelled; }
+
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
