@@ -1,86 +1,103 @@
-// Stand-in for the BungeeCord proxy, on the real API; its servers queue what is sent to them.
+// Stand-in for the BungeeCord proxy on the real API, with one server, lobby; its main is the example.
 package net.md_5.bungee;
+
+import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.net.SocketAddress;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.net.*;
+import java.nio.file.Files;
+import java.util.*;
 import java.util.logging.Logger;
 
-import net.md_5.bungee.api.CommandSender;
-import net.md_5.bungee.api.ProxyConfig;
-import net.md_5.bungee.api.ProxyServer;
-import net.md_5.bungee.api.ReconnectHandler;
-import net.md_5.bungee.api.Title;
+import net.md_5.bungee.api.*;
 import net.md_5.bungee.api.chat.BaseComponent;
-import net.md_5.bungee.api.config.ConfigurationAdapter;
-import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.config.*;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.api.plugin.PluginManager;
 import net.md_5.bungee.api.scheduler.TaskScheduler;
 
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerMoveEvent;
+
 public class BungeeCord extends ProxyServer {
     private final File pluginsFolder;
-    private final Logger logger = Logger.getLogger("BungeeCord");
-    private final PluginManager pluginManager;
-    private final Map<String, ServerInfo> servers = new HashMap<>();
-    private final Map<String, List<Object[]>> queues = new HashMap<>();
+    private final PluginManager pluginManager = new PluginManager(this);
+    private final List<Object[]> queue = new ArrayList<>();
+    private final ServerInfo lobby = (ServerInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ServerInfo.class},
+            (server, method, args) -> method.getName().equals("sendData") ? queue.add(args) : "lobby");
     private final Collection<String> channels = new HashSet<>();
 
-    public BungeeCord(File pluginsFolder, String... serverNames) {
+    public BungeeCord(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
         ProxyServer.setInstance(this);
-        pluginManager = new PluginManager(this);
-        for (String name : serverNames) {
-            List<Object[]> queue = new ArrayList<>();
-            queues.put(name, queue);
-            servers.put(name, (ServerInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ServerInfo.class},
-                    (server, method, args) -> method.getName().equals("sendData") ? queue.add(args) : name));
-        }
+        pluginManager.detectPlugins(pluginsFolder);
+        pluginManager.loadPlugins();
+        pluginManager.enablePlugins();
     }
 
-    public static BungeeCord getInstance() { return (BungeeCord) ProxyServer.getInstance(); }
+    public Player connect(String name) throws Exception {
+        pluginManager.callEvent(new ServerConnectEvent((ProxiedPlayer) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ProxiedPlayer.class}, (player, method, args) -> name), lobby));
+        Player player = Bukkit.join(name);
+        queue.forEach(message -> Bukkit.getMessenger().dispatchIncomingMessage(player, (String) message[0], (byte[]) message[1]));
+        queue.clear();
+        return player;
+    }
 
-    @Override public Logger getLogger() { return logger; }
-    @Override public Map<String, ServerInfo> getServers() { return servers; }
-    @Override public PluginManager getPluginManager() { return pluginManager; }
-    @Override public File getPluginsFolder() { return pluginsFolder; }
-    @Override public void registerChannel(String channel) { channels.add(channel); }
-    @Override public Collection<String> getChannels() { return channels; }
+    public static BungeeCord start(File jar, File folder) throws Exception {
+        for (String host : new String[] {"proxy", "server"}) {
+            new File(folder, host).mkdirs();
+            Files.copy(jar.toPath(), new File(folder, host + "/" + jar.getName()).toPath(), REPLACE_EXISTING);
+        }
+        Bukkit.load(new File(folder, "server/" + jar.getName()));
+        return new BungeeCord(new File(folder, "proxy"));
+    }
 
-    @Override public String getName() { return null; }
-    @Override public String getVersion() { return null; }
-    @Override public String getTranslation(String name, Object... args) { return null; }
-    @Override public Collection<ProxiedPlayer> getPlayers() { return null; }
-    @Override public ProxiedPlayer getPlayer(String name) { return null; }
-    @Override public ProxiedPlayer getPlayer(UUID uuid) { return null; }
-    @Override public ServerInfo getServerInfo(String name) { return null; }
-    @Override public ConfigurationAdapter getConfigurationAdapter() { return null; }
-    @Override public void setConfigurationAdapter(ConfigurationAdapter adapter) { }
-    @Override public ReconnectHandler getReconnectHandler() { return null; }
-    @Override public void setReconnectHandler(ReconnectHandler handler) { }
-    @Override public void stop() { }
-    @Override public void stop(String reason) { }
-    @Override public void unregisterChannel(String channel) { }
-    @Override public String getGameVersion() { return null; }
-    @Override public int getProtocolVersion() { return 0; }
-    @Override public ServerInfo constructServerInfo(String name, InetSocketAddress address, String motd, boolean restricted) { return null; }
-    @Override public ServerInfo constructServerInfo(String name, SocketAddress address, String motd, boolean restricted) { return null; }
-    @Override public CommandSender getConsole() { return null; }
-    @Override public TaskScheduler getScheduler() { return null; }
-    @Override public int getOnlineCount() { return 0; }
-    @Override public void broadcast(String message) { }
-    @Override public void broadcast(BaseComponent... message) { }
-    @Override public void broadcast(BaseComponent message) { }
-    @Override public Collection<String> getDisabledCommands() { return null; }
-    @Override public ProxyConfig getConfig() { return null; }
-    @Override public Collection<ProxiedPlayer> matchPlayer(String match) { return null; }
-    @Override public Title createTitle() { return null; }
+    public static void main(String[] args) throws Exception {
+        BungeeCord proxy = start(new File(args[0]), new File("run"));
+        for (int i = 1; i < args.length; i++) {
+            Player player = args[i].startsWith("@") ? Bukkit.join(args[i].substring(1)) : proxy.connect(args[i]);
+            System.out.println(player.getName() + " move: " + (Bukkit.call(new PlayerMoveEvent(), player).cancelled ? "cancelled" : "allowed"));
+        }
+        Bukkit.runTicks(600);
+    }
+
+    public Logger getLogger() { return Logger.getLogger("BungeeCord"); }
+    public Map<String, ServerInfo> getServers() { return Collections.singletonMap("lobby", lobby); }
+    public PluginManager getPluginManager() { return pluginManager; }
+    public File getPluginsFolder() { return pluginsFolder; }
+    public void registerChannel(String channel) { channels.add(channel); }
+    public Collection<String> getChannels() { return channels; }
+
+    public String getName() { return null; }
+    public String getVersion() { return null; }
+    public String getTranslation(String name, Object... args) { return null; }
+    public Collection<ProxiedPlayer> getPlayers() { return null; }
+    public ProxiedPlayer getPlayer(String name) { return null; }
+    public ProxiedPlayer getPlayer(UUID uuid) { return null; }
+    public ServerInfo getServerInfo(String name) { return null; }
+    public ConfigurationAdapter getConfigurationAdapter() { return null; }
+    public void setConfigurationAdapter(ConfigurationAdapter adapter) { }
+    public ReconnectHandler getReconnectHandler() { return null; }
+    public void setReconnectHandler(ReconnectHandler handler) { }
+    public void stop() { }
+    public void stop(String reason) { }
+    public void unregisterChannel(String channel) { }
+    public String getGameVersion() { return null; }
+    public int getProtocolVersion() { return 0; }
+    public ServerInfo constructServerInfo(String name, InetSocketAddress address, String motd, boolean restricted) { return null; }
+    public ServerInfo constructServerInfo(String name, SocketAddress address, String motd, boolean restricted) { return null; }
+    public CommandSender getConsole() { return null; }
+    public TaskScheduler getScheduler() { return null; }
+    public int getOnlineCount() { return 0; }
+    public void broadcast(String message) { }
+    public void broadcast(BaseComponent... message) { }
+    public void broadcast(BaseComponent message) { }
+    public Collection<String> getDisabledCommands() { return null; }
+    public ProxyConfig getConfig() { return null; }
+    public Collection<ProxiedPlayer> matchPlayer(String match) { return null; }
+    public Title createTitle() { return null; }
 }

@@ -5,11 +5,9 @@ import org.bukkit.entity.Player;
 
 public class PlayerEvent {
     public Player player;
-    private boolean cancelled;
+    public boolean cancelled;
 
     public Player getPlayer() { return player; }
-
-    public boolean isCancelled() { return cancelled; }
 
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -1,38 +1,45 @@
-// Stand-in for Bukkit's JavaPlugin: its data folder and config.yml.
+// Stand-in for Bukkit's JavaPlugin: its data folder, and its config.yml as YAML.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Objects;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
+import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin implements Plugin {
     public File dataFolder;
-    private FileConfiguration config;
+    private Path file;
+    private final FileConfiguration config = new FileConfiguration();
+
+    public static class FileConfiguration extends LinkedHashMap<String, Object> {
+        public String getString(String path) { return Objects.toString(get(path), null); }
+
+        public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
+
+        public void set(String path, Object value) { put(path, value); }
+    }
 
     public abstract void onEnable();
 
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
+        file = new File(dataFolder, "config.yml").toPath();
         dataFolder.mkdirs();
         try {
-            if (!file.exists()) Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
-            config = new FileConfiguration(file);
+            if (!Files.exists(file)) Files.copy(getClass().getResourceAsStream("/config.yml"), file);
+            config.putAll(new Yaml().load(new String(Files.readAllBytes(file), "UTF-8")));
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new RuntimeException(e);
         }
     }
 
     public FileConfiguration getConfig() { return config; }
 
-    public void saveConfig() {
-        try {
-            config.save();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public void saveConfig() throws IOException {
+        Files.write(file, new Yaml().dump(new LinkedHashMap<>(config)).getBytes("UTF-8"));
     }
 }
