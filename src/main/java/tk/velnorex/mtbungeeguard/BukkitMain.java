@@ -24,12 +24,14 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class BukkitMain extends JavaPlugin implements Listener {
     private static ArrayList<String> players;
+    private static ArrayList<String> verified;
     private static Plugin pl;
     
     @Override
     public void onEnable() {
         pl = this;
         players = new ArrayList<>();
+        verified = new ArrayList<>();
         saveDefaultConfig();
         
         Bukkit.getMessenger().registerIncomingPluginChannel(this, "MTBG", new PluginMessageListener() {
@@ -61,6 +63,8 @@ public class BukkitMain extends JavaPlugin implements Listener {
                     
                     if (players.contains(p)) {
                         players.remove(p);
+                    } else {
+                        verified.add(p);
                     }
                 } catch (IOException | NullPointerException ex) {
                     System.out.println("ERRO: pacote MTBG" + ex.getMessage());
@@ -74,11 +78,12 @@ public class BukkitMain extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent e) {
         final String p = e.getPlayer().getName();
+        if (verified.remove(p)) {return;}
         players.add(p);
         
         new BukkitRunnable() {
             @Override public void run () {
-                if (players.contains(p)) {
+                if (players.contains(p) && e.getPlayer() == Bukkit.getPlayerExact(p)) {
                     players.remove(p);
                     e.getPlayer().kickPlayer(getConfig().getString("msg_kick").replace("&", "§").replace("%n%", "\n"));
                 }

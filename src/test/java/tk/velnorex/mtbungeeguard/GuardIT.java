@@ -31,13 +31,14 @@ public class GuardIT {
         proxy.connect("Alex");
         assertEquals(key, key(dir.getRoot(), "server"));
         Player eve = Bukkit.join("Eve");
-        for (String[] packet : new String[][] {{"OutraChave", "Eve"}, {key, ""}}) {
+        for (String[] packet : new String[][] {{"OutraChave", "Eve"}, {key, "Carol"}}) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             new DataOutputStream(bytes).writeUTF(packet[0]);
             new DataOutputStream(bytes).writeUTF(packet[1]);
             Bukkit.getMessenger().dispatchIncomingMessage(eve, "MTBG", bytes.toByteArray());
         }
         assertTrue(Bukkit.call(new PlayerMoveEvent(), eve).cancelled);
+        assertFalse(Bukkit.call(new PlayerMoveEvent(), Bukkit.join("Carol")).cancelled);
     }
 
     @Test public void proxiedOrQuitPlayerIsNotKicked() throws Exception {
@@ -51,12 +52,15 @@ public class GuardIT {
     }
 
     @Test public void directPlayerIsFrozenThenKicked() throws Exception {
+        Bukkit.call(new PlayerQuitEvent(), Bukkit.join("Mallory"));
+        Bukkit.runTicks(50);
         Player mallory = Bukkit.join("Mallory");
+        Bukkit.runTicks(50);
         for (PlayerEvent e : new PlayerEvent[] {new PlayerCommandPreprocessEvent(), new PlayerMoveEvent(), new PlayerChatEvent(),
                 new PlayerInteractEvent(), new PlayerTeleportEvent(), new PlayerGameModeChangeEvent()}) {
             assertTrue(Bukkit.call(e, mallory).cancelled);
         }
-        Bukkit.runTicks(100);
+        Bukkit.runTicks(50);
         assertEquals("§cEntre pelo proxy!\n§7Conexão direta negada.", mallory.kickMessage);
     }
 }

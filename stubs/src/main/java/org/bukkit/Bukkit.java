@@ -22,6 +22,7 @@ public final class Bukkit {
     private static final Map<String, PluginMessageListener> channels = new HashMap<>();
     private static final List<Listener> listeners = new ArrayList<>();
     private static final Map<Long, List<Runnable>> tasks = new HashMap<>();
+    private static final Map<String, Player> players = new HashMap<>();
     private static long tick;
 
     public static Bukkit getMessenger() { return server; }
@@ -68,7 +69,10 @@ public final class Bukkit {
         return event;
     }
 
+    public static Player getPlayerExact(String name) { return players.get(name); }
+
     public static Player join(String name) throws Exception {
-        return call(new PlayerJoinEvent(), new Player(name)).getPlayer();
+        players.put(name, new Player(name));
+        return call(new PlayerJoinEvent(), players.get(name)).getPlayer();
     }
 }

@@ -28,7 +28,6 @@ public class BungeeCord extends ProxyServer {
     private final List<Object[]> queue = new ArrayList<>();
     private final ServerInfo lobby = (ServerInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ServerInfo.class},
             (server, method, args) -> method.getName().equals("sendData") ? queue.add(args) : "lobby");
-    private final Collection<String> channels = new HashSet<>();
 
     public BungeeCord(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
@@ -69,8 +68,6 @@ public class BungeeCord extends ProxyServer {
     public Map<String, ServerInfo> getServers() { return Collections.singletonMap("lobby", lobby); }
     public PluginManager getPluginManager() { return pluginManager; }
     public File getPluginsFolder() { return pluginsFolder; }
-    public void registerChannel(String channel) { channels.add(channel); }
-    public Collection<String> getChannels() { return channels; }
 
     public String getName() { return null; }
     public String getVersion() { return null; }
@@ -85,7 +82,9 @@ public class BungeeCord extends ProxyServer {
     public void setReconnectHandler(ReconnectHandler handler) { }
     public void stop() { }
     public void stop(String reason) { }
+    public void registerChannel(String channel) { }
     public void unregisterChannel(String channel) { }
+    public Collection<String> getChannels() { return null; }
     public String getGameVersion() { return null; }
     public int getProtocolVersion() { return 0; }
     public ServerInfo constructServerInfo(String name, InetSocketAddress address, String motd, boolean restricted) { return null; }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler: marks the methods that events are called on.
+// Stand-in for Bukkit.
 package org.bukkit.event;
 
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BukkitRunnable: a task run some ticks later.
+// Stand-in for Bukkit.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerChatEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerChatEvent extends PlayerEvent {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerCommandPreprocessEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerEvent: the player an event is about, and whether it was cancelled.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

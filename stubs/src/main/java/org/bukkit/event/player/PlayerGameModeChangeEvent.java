@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerGameModeChangeEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerGameModeChangeEvent extends PlayerEvent {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInteractEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerInteractEvent extends PlayerEvent {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerMoveEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerMoveEvent extends PlayerEvent {

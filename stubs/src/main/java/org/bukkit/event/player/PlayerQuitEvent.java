@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerQuitEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerQuitEvent extends PlayerEvent {

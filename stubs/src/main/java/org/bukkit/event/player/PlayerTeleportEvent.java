@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerTeleportEvent.
+// Stand-in for Bukkit.
 package org.bukkit.event.player;
 
 public class PlayerTeleportEvent extends PlayerEvent {

@@ -19,7 +19,7 @@ public abstract class JavaPlugin implements Plugin {
     public static class FileConfiguration extends LinkedHashMap<String, Object> {
         public String getString(String path) { return Objects.toString(get(path), null); }
 
-        public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
+        public int getInt(String path) { return (Integer) get(path); }
 
         public void set(String path, Object value) { put(path, value); }
     }

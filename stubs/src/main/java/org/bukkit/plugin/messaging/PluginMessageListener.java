@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginMessageListener.
+// Stand-in for Bukkit.
 package org.bukkit.plugin.messaging;
 
 import org.bukkit.entity.Player;
