@@ -113,7 +113,7 @@ public class BukkitMain extends JavaPlugin implements Listener {
     }
     
     @EventHandler
-    public void onPlayerch(PlayerChatEvent e) {
+    public void onPlayerChat(PlayerChatEvent e) {
         if (players.contains(e.getPlayer().getName())) {
             e.setCancelled(true);
         }
