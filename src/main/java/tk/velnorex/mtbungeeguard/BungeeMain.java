@@ -34,7 +34,7 @@ public class BungeeMain extends Plugin implements Listener {
                 SecureRandom random = new SecureRandom();
                 byte[] chars = "QWERTYUIOPASDFGHJKLZXCVBNMqeryuipasdfghjklzxcvbnm123456789".getBytes();
                 byte[] key = new byte[20];
-                for (int i = 0; i < 20; i++) {
+                for (int i = 0; i < key.length; i++) {
                     key[i] = chars[random.nextInt(chars.length)];
                 }
                 config.set("auth_key", new String(key));
