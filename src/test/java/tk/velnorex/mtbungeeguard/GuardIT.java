@@ -14,7 +14,7 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
-// The jobs, through the jar in the stand-in proxy and server.
+// The guard, through the jar in the stand-in proxy and server.
 public class GuardIT {
     @ClassRule public static TemporaryFolder dir = new TemporaryFolder();
     static BungeeCord proxy;
